@@ -1,0 +1,7 @@
+package com.quariro.expression;
+
+public interface Expression<T> {
+
+    T evaluate(Object x);
+
+}
