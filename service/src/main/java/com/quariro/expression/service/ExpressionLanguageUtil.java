@@ -26,10 +26,7 @@ public class ExpressionLanguageUtil {
 
         Matcher matcher = LANGUAGE_PATTERN.matcher(script);
         if (matcher.matches()) {
-            String language = matcher.group(1);
-            String scripts = matcher.group(2);
-
-            return new Language(language, scripts);
+            return new Language(matcher.group(1), matcher.group(2));
         }
         return new Language(null, script);
 
